@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.Random;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import com.obdetro.primary.GameUtil;
+
+/**
+ * While rolling is 1, diceSpriteA animates; at 0, diceSpriteB shows the fixed result face.
+ */
+public final class DiceGame {
+    public int screenHeight;
+    public int screenWidth;
+    GameScreen game;
+    private int diceX;
+    private int diceY;
+    private int[] diceFrames = new int[]{0, 1, 2, 3, 4, 5};
+    private Sprite diceSpriteA;
+    private Sprite diceSpriteB;
+    private int rolling = 0;
+    private int result;
+
+    public DiceGame(GameScreen game) {
+        this.game = game;
+    }
+
+    /**
+     * screenWidth and screenHeight must be set before init. Frames are screenWidth/3 square, six
+     * across; 240 gives 80-pixel frames on a 480x80 sheet. The second pass replaces the first
+     * pass's sprites.
+     */
+    public final void init() {
+        for (int i = 0; i < 2; ++i) {
+            Image diceImage = GameUtil.loadScaledImage("/game/dice.png", this.diceFrames.length * (this.screenWidth / 3), this.screenWidth / 3);
+            this.diceSpriteA = new Sprite(diceImage, diceImage.getWidth() / this.diceFrames.length, diceImage.getHeight());
+            this.diceSpriteA.setFrameSequence(this.diceFrames);
+            Image diceImage2 = GameUtil.loadScaledImage("/game/dice.png", this.diceFrames.length * (this.screenWidth / 3), this.screenWidth / 3);
+            this.diceSpriteB = new Sprite(diceImage2, diceImage2.getWidth() / this.diceFrames.length, diceImage2.getHeight());
+        }
+        // The offset is screenWidth/8, not half a die; for 240, diceX is 120-30 = 90.
+        this.diceX = this.screenWidth / 2 - this.screenWidth / 8;
+        this.diceY = this.screenHeight / 2 - this.screenWidth / 8;
+        this.rolling = 1;
+    }
+
+    protected final void drawDice(Graphics g) {
+        // Proportional face (64), bold (1), large size (16). Anchor 17 is TOP|HCENTER.
+        Font diceFont = Font.getFont(64, 1, 16);
+        g.setFont(diceFont);
+        g.setColor(255, 255, 255);
+        if (this.rolling == 1) {
+            g.drawString("Touch/Ok to stop", this.screenWidth / 2, this.screenHeight / 2 + this.diceSpriteB.getHeight(), 17);
+            this.diceSpriteA.setPosition(this.diceX, this.diceY);
+            this.diceSpriteA.paint(g);
+        } else {
+            g.drawString("You got " + (this.result + 1), this.screenWidth / 2, this.screenHeight / 2 - this.diceSpriteB.getHeight(), 17);
+            this.diceSpriteB.setFrame(this.result);
+            this.diceSpriteB.setPosition(this.diceX, this.diceY);
+            this.diceSpriteB.paint(g);
+            g.drawString("Touch/Ok to roll", this.screenWidth / 2, this.screenHeight / 2 + this.diceSpriteB.getHeight(), 17);
+        }
+    }
+
+    public final void toggleRoll() {
+        if (this.rolling == 1) {
+            this.rolling = 0;
+            // The remainder lies in -5..5, so abs gives 0..5, the sprite frame index. It is shown
+            // as result+1.
+            this.result = Math.abs(new Random().nextInt() % 6) + 0;
+            System.out.println("" + this.result);
+        } else {
+            this.rolling = 1;
+        }
+    }
+
+    public final void animate() {
+        // The rolling die advances only while gameState is 0.
+        if (GameScreen.gameState == 0 && this.rolling == 1) {
+            this.diceSpriteA.nextFrame();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+
+import com.obdetro.primary.GameUtil;
+
+public final class ScoreBoard {
+    private GameScreen game;
+    private int width;
+    public int loaded;
+    /**
+     * Face system (0), bold (1), medium size (0).
+     */
+    private Font font = Font.getFont(0, 1, 0);
+
+    public ScoreBoard(GameScreen game) {
+        this.game = game;
+    }
+
+    /**
+     * Width is copied from the game at init, so it reflects the screen size at that moment.
+     */
+    public final void init() {
+        this.width = this.game.screenWidth;
+        this.loaded = 1;
+        this.loadBestScore();
+    }
+
+    public final void drawShadow() {
+        try {
+            GameUtil.loadScaledImage("/game/shadow.png", this.width, 3 * this.font.getHeight());
+        }
+        catch (Exception e) {
+            return;
+        }
+    }
+
+    public final void loadBestScore() {
+        String bestScore;
+        if ((bestScore = GameUtil.readHighScore("bestscore").trim()) == null) return;
+        if ("".equals(bestScore)) return;
+        // Non-numeric text, such as an error message from readHighScore, makes this throw
+        // NumberFormatException.
+        Integer.parseInt(bestScore);
+    }
+}
