@@ -7,8 +7,6 @@ package unnamed;
 public class AdBanner {
     public boolean expanded;
     private AdEventListener listener;
-    private String type;
-    private Object image;
 
     public AdBanner(AdEventListener listener) {
         this.listener = listener;
@@ -22,11 +20,12 @@ public class AdBanner {
         this.expanded = false;
     }
 
+    // No ad is ever received, so there is no type and no image.
     public String getType() {
-        return this.type;
+        return null;
     }
 
     public Object getImage() {
-        return this.image;
+        return null;
     }
 }
