@@ -8,6 +8,7 @@ public final class ScoreBoard {
     private GameScreen game;
     private int width;
     public int loaded;
+    public int bestScore;
     /**
      * Face system (0), bold (1), medium size (0).
      */
@@ -37,10 +38,15 @@ public final class ScoreBoard {
 
     public final void loadBestScore() {
         String bestScore;
-        if ((bestScore = GameUtil.readHighScore("bestscore").trim()) == null) return;
-        if ("".equals(bestScore)) return;
-        // Non-numeric text, such as an error message from readHighScore, makes this throw
-        // NumberFormatException.
-        Integer.parseInt(bestScore);
+        if ((bestScore = GameUtil.readHighScore("bestscore")) == null) return;
+        if ("".equals(bestScore = bestScore.trim())) return;
+        // Non-numeric text, such as an error message from readHighScore, keeps the earlier best
+        // score.
+        try {
+            this.bestScore = Integer.parseInt(bestScore);
+        }
+        catch (NumberFormatException e) {
+            return;
+        }
     }
 }

@@ -56,9 +56,8 @@ public final class SplashScreen extends Canvas {
         }
         this.targetScreen = targetScreen;
         this.frameCount = 0;
-        // 2000/100 = 20 ticks, about 2 s. The division is in place, so a second showSplash gets
-        // 20/100 = 0.
-        this.splashFrames /= this.frameDelay;
+        // 2000/100 = 20 ticks, about 2 s, each time the splash is shown.
+        this.splashFrames = 2000 / this.frameDelay;
         Display.getDisplay(this.midlet).setCurrent(this.midlet.canvas_Processing);
         // Only one timer runs. A repeat call while it runs just resets the target and count.
         if (this.timer == null) {

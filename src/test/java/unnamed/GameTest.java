@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.rms.RecordStore;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -43,6 +45,21 @@ public class GameTest {
         assertTrue("got " + result, result >= 1 && result <= 6);
         Phone.press(Phone.OK);
         Phone.waitFor("the die to roll", () -> field(dice, "rolling").equals(1));
+    }
+
+    @Test
+    public void theGameKeepsTheStoredBestScoreAndSkipsText() throws Exception {
+        RecordStore store = RecordStore.openRecordStore("highscore", true);
+        store.addRecord("#bestscore#42".getBytes(), 0, 13);
+        store.closeRecordStore();
+        this.midlet.callToGame();
+        ScoreBoard scoreBoard = (ScoreBoard)field(this.midlet.canvas_Game, "scoreBoard");
+        assertEquals(42, field(scoreBoard, "bestScore"));
+        store = RecordStore.openRecordStore("highscore", true);
+        store.addRecord("#bestscore#oops".getBytes(), 0, 15);
+        store.closeRecordStore();
+        this.midlet.callToGame();
+        assertEquals(42, field(scoreBoard, "bestScore"));
     }
 
     @Test

@@ -136,6 +136,12 @@ public final class GameUtil {
             recordStore.closeRecordStore();
         }
         catch (RecordStoreException e) {
+            // Closes the store if the error came after it was opened.
+            try {
+                recordStore.closeRecordStore();
+            }
+            catch (Exception closeError) {
+            }
             return e.getMessage();
         }
         return highScore;
