@@ -13,7 +13,7 @@ import com.obdetro.primary.Midlet;
 
 /**
  * Shows a title and a 20-frame animation, then switches to the target screen after
- * splashFrames/frameDelay ticks.
+ * splashFrames ticks.
  */
 public final class SplashScreen extends Canvas {
     private int screenHeight;
@@ -33,7 +33,8 @@ public final class SplashScreen extends Canvas {
     public SplashScreen(Midlet midlet) {
         this.frameCount = 0;
         this.frameDelay = 100;
-        this.splashFrames = 2000;
+        // 2000/100 = 20 ticks, about 2 s, each time the splash is shown.
+        this.splashFrames = 2000 / this.frameDelay;
         this.rows = 20;
         this.columns = 1;
         this.frameSequence = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19};
@@ -56,8 +57,6 @@ public final class SplashScreen extends Canvas {
         }
         this.targetScreen = targetScreen;
         this.frameCount = 0;
-        // 2000/100 = 20 ticks, about 2 s, each time the splash is shown.
-        this.splashFrames = 2000 / this.frameDelay;
         Display.getDisplay(this.midlet).setCurrent(this.midlet.canvas_Processing);
         // Only one timer runs. A repeat call while it runs just resets the target and count.
         if (this.timer == null) {
