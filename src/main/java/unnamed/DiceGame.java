@@ -48,20 +48,19 @@ public final class DiceGame {
     }
 
     protected final void drawDice(Graphics g) {
-        // Proportional face (64), bold (1), large size (16). Anchor 17 is TOP|HCENTER.
-        Font diceFont = Font.getFont(64, 1, 16);
+        Font diceFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
         g.setFont(diceFont);
         g.setColor(255, 255, 255);
         if (this.rolling == 1) {
-            g.drawString("Touch/Ok to stop", this.screenWidth / 2, this.screenHeight / 2 + this.diceSpriteB.getHeight(), 17);
+            g.drawString("Touch/Ok to stop", this.screenWidth / 2, this.screenHeight / 2 + this.diceSpriteB.getHeight(), Graphics.TOP | Graphics.HCENTER);
             this.diceSpriteA.setPosition(this.diceX, this.diceY);
             this.diceSpriteA.paint(g);
         } else {
-            g.drawString("You got " + (this.result + 1), this.screenWidth / 2, this.screenHeight / 2 - this.diceSpriteB.getHeight(), 17);
+            g.drawString("You got " + (this.result + 1), this.screenWidth / 2, this.screenHeight / 2 - this.diceSpriteB.getHeight(), Graphics.TOP | Graphics.HCENTER);
             this.diceSpriteB.setFrame(this.result);
             this.diceSpriteB.setPosition(this.diceX, this.diceY);
             this.diceSpriteB.paint(g);
-            g.drawString("Touch/Ok to roll", this.screenWidth / 2, this.screenHeight / 2 + this.diceSpriteB.getHeight(), 17);
+            g.drawString("Touch/Ok to roll", this.screenWidth / 2, this.screenHeight / 2 + this.diceSpriteB.getHeight(), Graphics.TOP | Graphics.HCENTER);
         }
     }
 

@@ -36,9 +36,8 @@ public final class MenuScreen extends Canvas {
         // The still banner: the menu repaints only on input.
         this.midlet.paintAdBanner(graphics, this.screenWidth / 2, 0, false, this.screenWidth);
         graphics.setColor(255, 255, 255);
-        // Anchor 17 is TOP|HCENTER.
-        graphics.drawString("Play", this.screenWidth / 2, this.rowTop(1), 17);
-        graphics.drawString("Exit", this.screenWidth / 2, this.rowTop(2), 17);
+        graphics.drawString("Play", this.screenWidth / 2, this.rowTop(1), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("Exit", this.screenWidth / 2, this.rowTop(2), Graphics.TOP | Graphics.HCENTER);
         graphics.setColor(255, 255, 0);
         graphics.drawRect(0, this.rowTop(this.selected), this.screenWidth - 1, this.rowHeight - 1);
     }

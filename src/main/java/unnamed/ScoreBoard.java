@@ -9,10 +9,7 @@ public final class ScoreBoard {
     private int width;
     public int loaded;
     public int bestScore;
-    /**
-     * Face system (0), bold (1), medium size (0).
-     */
-    private Font font = Font.getFont(0, 1, 0);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 
     public ScoreBoard(GameScreen game) {
         this.game = game;

@@ -69,8 +69,8 @@ public final class SplashScreen extends Canvas {
     protected final void paint(Graphics graphics) {
         graphics.setColor(0, 0, 0);
         graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-        // Anchor 3 centres the title on the screen; the animation sits just below it.
-        graphics.drawImage(this.titleImage, this.screenWidth / 2, this.screenHeight / 2, 3);
+        // The title is centred on the screen; the animation sits just below it.
+        graphics.drawImage(this.titleImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         this.animation.setPosition(this.screenWidth / 2 - this.animation.getWidth() / 2, this.screenHeight / 2 + this.titleImage.getHeight() / 2);
         this.animation.paint(graphics);
     }

@@ -154,24 +154,24 @@ public class Midlet extends MIDlet implements AdBannerHost, AdEventListener {
     }
 
     /**
-     * Anchor 17 is TOP|HCENTER. With smart, two copies are drawn at x and 3x, shifted left by
-     * bannerOffset, so the banner scrolls. Without smart, the offset is reset.
+     * With smart, two copies are drawn at x and 3x, shifted left by bannerOffset, so the banner
+     * scrolls. Without smart, the offset is reset.
      */
     public void paintAdBanner(Graphics graphics, int x, int y, boolean smart, int width) {
         if (!smart) {
             if (existing_Banner != null) {
-                graphics.drawImage(existing_Banner, x, y, 17);
+                graphics.drawImage(existing_Banner, x, y, Graphics.TOP | Graphics.HCENTER);
             } else {
-                graphics.drawImage(company_Banner, x, y, 17);
+                graphics.drawImage(company_Banner, x, y, Graphics.TOP | Graphics.HCENTER);
             }
             this.bannerOffset = 0;
         } else {
             if (existing_Banner != null) {
-                graphics.drawImage(existing_Banner, x - this.bannerOffset, y, 17);
-                graphics.drawImage(existing_Banner, x * 3 - this.bannerOffset, y, 17);
+                graphics.drawImage(existing_Banner, x - this.bannerOffset, y, Graphics.TOP | Graphics.HCENTER);
+                graphics.drawImage(existing_Banner, x * 3 - this.bannerOffset, y, Graphics.TOP | Graphics.HCENTER);
             } else {
-                graphics.drawImage(company_Banner, x * 3 - this.bannerOffset, y, 17);
-                graphics.drawImage(company_Banner, x - this.bannerOffset, y, 17);
+                graphics.drawImage(company_Banner, x * 3 - this.bannerOffset, y, Graphics.TOP | Graphics.HCENTER);
+                graphics.drawImage(company_Banner, x - this.bannerOffset, y, Graphics.TOP | Graphics.HCENTER);
             }
             // Advances one pixel per paint and wraps to 0 once it passes the splash width.
             ++this.bannerOffset;
