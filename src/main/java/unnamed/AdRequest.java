@@ -29,8 +29,8 @@ public final class AdRequest extends Canvas {
         device = device + System.getProperty("microedition.platform");
         device = device + " Profile/" + configurationName;
         // ua is "<platform> Profile/<profiles> Configuration/<configuration>", URL-encoded.
-        adRequestUrl = "http://a.vserv.mobi/delivery/adapi.php?ua=" + AdRequest.urlEncode(device += " Configuration/" + configurationURL) + "&sw=" + this.screenWidth + "&sh=" + this.screenHeight;
-        adRequestUrl = adRequestUrl + "&a=" + "1" + "&app=" + "1";
+        adRequestUrl = "http://a.vserv.mobi/delivery/adapi.php?ua=" + AdRequest.urlEncode(device + " Configuration/" + configurationURL) + "&sw=" + this.screenWidth + "&sh=" + this.screenHeight;
+        adRequestUrl = adRequestUrl + "&a=1&app=1";
         adRequestUrl = adRequestUrl + "&vr=" + AdRequest.urlEncode("0.1.2");
         if (params.containsKey("appId")) {
             // The appId key is sent as the zoneid parameter and also kept in AdRequest.appId.
@@ -46,15 +46,15 @@ public final class AdRequest extends Canvas {
         // vs3 is sent only when the platform reports video encodings.
         if (System.getProperty("video.encodings") != null) {
             if (System.getProperty("video.encodings").indexOf("video/3gpp") != -1) {
-                adRequestUrl = adRequestUrl + "&vs3=" + "1";
+                adRequestUrl = adRequestUrl + "&vs3=1";
             } else {
-                adRequestUrl = adRequestUrl + "&vs3=" + "0";
+                adRequestUrl = adRequestUrl + "&vs3=0";
             }
         }
         // The application property overrides any vservParam passed in and is written back into the
         // caller's table.
         if (midlet.getAppProperty("vservParam") != null) {
-            params.put("vservParam", midlet.getAppProperty("vservParam").toString().trim());
+            params.put("vservParam", midlet.getAppProperty("vservParam").trim());
         }
         if (params.containsKey("vservParam")) {
             // urlEncode leaves '&' and '=' alone, so a vservParam holding several key=value pairs

@@ -69,7 +69,7 @@ public final class DiceGame {
             this.rolling = 0;
             // The remainder lies in -5..5, so abs gives 0..5, the sprite frame index. It is shown
             // as result+1.
-            this.result = Math.abs(new Random().nextInt() % 6) + 0;
+            this.result = Math.abs(new Random().nextInt() % 6);
             System.out.println("" + this.result);
         } else {
             this.rolling = 1;

@@ -46,10 +46,10 @@ public final class SplashScreen extends Canvas {
 
     public final void showSplash(int targetScreen) {
         try {
-            this.titleImage = GameUtil.loadScaledImage("/menu/title.png", (int)(0.62 * (double)this.screenWidth), (int)(0.1875 * (double)this.screenHeight));
+            this.titleImage = GameUtil.loadScaledImage("/menu/title.png", (int)(0.62 * this.screenWidth), (int)(0.1875 * this.screenHeight));
             // The sprite sheet has 1 column and 20 rows, each 2.5% of the screen height. A height
             // of 320 gives 8-pixel frames on a 160-pixel sheet.
-            Image spriteImage = GameUtil.loadScaledImage("/menu/anim1.png", this.columns * (int)(0.62 * (double)this.screenWidth), this.rows * (int)(0.025 * (double)this.screenHeight));
+            Image spriteImage = GameUtil.loadScaledImage("/menu/anim1.png", this.columns * (int)(0.62 * this.screenWidth), this.rows * (int)(0.025 * this.screenHeight));
             this.animation = new Sprite(spriteImage, spriteImage.getWidth() / this.columns, spriteImage.getHeight() / this.rows);
             this.animation.setFrameSequence(this.frameSequence);
         }
