@@ -34,13 +34,18 @@ public final class ScoreBoard {
     }
 
     public final void loadBestScore() {
-        String bestScore;
-        if ((bestScore = GameUtil.readHighScore("bestscore")) == null) return;
-        if ("".equals(bestScore = bestScore.trim())) return;
+        String storedScore = GameUtil.readHighScore("bestscore");
+        if (storedScore == null) {
+            return;
+        }
+        storedScore = storedScore.trim();
+        if ("".equals(storedScore)) {
+            return;
+        }
         // Non-numeric text, such as an error message from readHighScore, keeps the earlier best
         // score.
         try {
-            this.bestScore = Integer.parseInt(bestScore);
+            this.bestScore = Integer.parseInt(storedScore);
         }
         catch (NumberFormatException e) {
             return;

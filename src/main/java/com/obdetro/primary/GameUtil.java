@@ -40,10 +40,9 @@ public final class GameUtil {
             u[i] = (((i << 1) + 1) * w << 3) / width - 8;
             if (u[i] < 0) {
                 u[i] = 0;
-                continue;
+            } else if (u[i] > w_1_fix) {
+                u[i] = w_1_fix;
             }
-            if (u[i] <= w_1_fix) continue;
-            u[i] = w_1_fix;
         }
         int h = image.getHeight();
         int[] v = new int[height];
@@ -86,10 +85,10 @@ public final class GameUtil {
                             int weight = xw[k] * yw[j];
                             weightSum += weight;
                             int rgb = rgbData[x[k] + y0[j] * image.getWidth()];
-                            int a;
+                            int a = rgb >>> 24;
                             // Transparent taps count toward weightSum but add no colour. They
                             // lower alpha without darkening the colour.
-                            if ((a = rgb >>> 24) != 0) {
+                            if (a != 0) {
                                 int alphaWeight = a * weight;
                                 alphaWeightSum += alphaWeight;
                                 int r = rgb >>> 16 & 0xFF;
