@@ -24,12 +24,12 @@ public final class AdRequest extends Canvas {
         this.params = params;
         this.screenWidth = this.getWidth();
         this.screenHeight = this.getHeight();
-        String configurationName = System.getProperty("microedition.profiles");
-        String configurationURL = System.getProperty("microedition.configuration");
+        String profiles = System.getProperty("microedition.profiles");
+        String configuration = System.getProperty("microedition.configuration");
         device = device + System.getProperty("microedition.platform");
-        device = device + " Profile/" + configurationName;
+        device = device + " Profile/" + profiles;
         // ua is "<platform> Profile/<profiles> Configuration/<configuration>", URL-encoded.
-        adRequestUrl = "http://a.vserv.mobi/delivery/adapi.php?ua=" + AdRequest.urlEncode(device + " Configuration/" + configurationURL) + "&sw=" + this.screenWidth + "&sh=" + this.screenHeight;
+        adRequestUrl = "http://a.vserv.mobi/delivery/adapi.php?ua=" + AdRequest.urlEncode(device + " Configuration/" + configuration) + "&sw=" + this.screenWidth + "&sh=" + this.screenHeight;
         adRequestUrl = adRequestUrl + "&a=1&app=1";
         adRequestUrl = adRequestUrl + "&vr=" + AdRequest.urlEncode("0.1.2");
         if (params.containsKey("appId")) {

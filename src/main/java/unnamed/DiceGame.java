@@ -10,7 +10,7 @@ import javax.microedition.lcdui.game.Sprite;
 import com.obdetro.primary.GameUtil;
 
 /**
- * While rolling is 1, diceSpriteA animates; at 0, diceSpriteB shows the fixed result face.
+ * While rolling is 1, rollingSprite animates; at 0, resultSprite shows the fixed result face.
  */
 public final class DiceGame {
     public int screenHeight;
@@ -19,8 +19,8 @@ public final class DiceGame {
     private int diceX;
     private int diceY;
     private int[] diceFrames = new int[]{0, 1, 2, 3, 4, 5};
-    private Sprite diceSpriteA;
-    private Sprite diceSpriteB;
+    private Sprite rollingSprite;
+    private Sprite resultSprite;
     private int rolling = 0;
     private int result;
 
@@ -35,11 +35,11 @@ public final class DiceGame {
      */
     public final void init() {
         for (int i = 0; i < 2; ++i) {
-            Image diceImage = GameUtil.loadScaledImage("/game/dice.png", this.diceFrames.length * (this.screenWidth / 3), this.screenWidth / 3);
-            this.diceSpriteA = new Sprite(diceImage, diceImage.getWidth() / this.diceFrames.length, diceImage.getHeight());
-            this.diceSpriteA.setFrameSequence(this.diceFrames);
-            Image diceImage2 = GameUtil.loadScaledImage("/game/dice.png", this.diceFrames.length * (this.screenWidth / 3), this.screenWidth / 3);
-            this.diceSpriteB = new Sprite(diceImage2, diceImage2.getWidth() / this.diceFrames.length, diceImage2.getHeight());
+            Image rollingImage = GameUtil.loadScaledImage("/game/dice.png", this.diceFrames.length * (this.screenWidth / 3), this.screenWidth / 3);
+            this.rollingSprite = new Sprite(rollingImage, rollingImage.getWidth() / this.diceFrames.length, rollingImage.getHeight());
+            this.rollingSprite.setFrameSequence(this.diceFrames);
+            Image resultImage = GameUtil.loadScaledImage("/game/dice.png", this.diceFrames.length * (this.screenWidth / 3), this.screenWidth / 3);
+            this.resultSprite = new Sprite(resultImage, resultImage.getWidth() / this.diceFrames.length, resultImage.getHeight());
         }
         // The offset is screenWidth/8, not half a die; for 240, diceX is 120-30 = 90.
         this.diceX = this.screenWidth / 2 - this.screenWidth / 8;
@@ -52,15 +52,15 @@ public final class DiceGame {
         g.setFont(diceFont);
         g.setColor(255, 255, 255);
         if (this.rolling == 1) {
-            g.drawString("Touch/Ok to stop", this.screenWidth / 2, this.screenHeight / 2 + this.diceSpriteB.getHeight(), Graphics.TOP | Graphics.HCENTER);
-            this.diceSpriteA.setPosition(this.diceX, this.diceY);
-            this.diceSpriteA.paint(g);
+            g.drawString("Touch/Ok to stop", this.screenWidth / 2, this.screenHeight / 2 + this.resultSprite.getHeight(), Graphics.TOP | Graphics.HCENTER);
+            this.rollingSprite.setPosition(this.diceX, this.diceY);
+            this.rollingSprite.paint(g);
         } else {
-            g.drawString("You got " + (this.result + 1), this.screenWidth / 2, this.screenHeight / 2 - this.diceSpriteB.getHeight(), Graphics.TOP | Graphics.HCENTER);
-            this.diceSpriteB.setFrame(this.result);
-            this.diceSpriteB.setPosition(this.diceX, this.diceY);
-            this.diceSpriteB.paint(g);
-            g.drawString("Touch/Ok to roll", this.screenWidth / 2, this.screenHeight / 2 + this.diceSpriteB.getHeight(), Graphics.TOP | Graphics.HCENTER);
+            g.drawString("You got " + (this.result + 1), this.screenWidth / 2, this.screenHeight / 2 - this.resultSprite.getHeight(), Graphics.TOP | Graphics.HCENTER);
+            this.resultSprite.setFrame(this.result);
+            this.resultSprite.setPosition(this.diceX, this.diceY);
+            this.resultSprite.paint(g);
+            g.drawString("Touch/Ok to roll", this.screenWidth / 2, this.screenHeight / 2 + this.resultSprite.getHeight(), Graphics.TOP | Graphics.HCENTER);
         }
     }
 
@@ -79,7 +79,7 @@ public final class DiceGame {
     public final void animate() {
         // The rolling die advances only while gameState is 0.
         if (GameScreen.gameState == 0 && this.rolling == 1) {
-            this.diceSpriteA.nextFrame();
+            this.rollingSprite.nextFrame();
         }
     }
 }

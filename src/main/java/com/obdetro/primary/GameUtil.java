@@ -120,16 +120,16 @@ public final class GameUtil {
      * Returns the text after "#id#" in the last matching record, or "0" if none matches. On a
      * store error it returns the exception message instead. The store is created if absent.
      */
-    public static String readHighScore(String dashID) {
+    public static String readHighScore(String id) {
         String highScore = "0";
         try {
             recordStore = RecordStore.openRecordStore("highscore", true);
-            for (int records = 1; records <= recordStore.getNumRecords(); ++records) {
-                String dashCom = "#" + dashID + "#";
-                byte[] record = recordStore.getRecord(records);
-                String ms = new String(record);
-                if (ms.indexOf(dashCom) >= 0) {
-                    highScore = ms.substring(ms.indexOf(dashCom) + dashCom.length(), ms.length());
+            for (int recordId = 1; recordId <= recordStore.getNumRecords(); ++recordId) {
+                String marker = "#" + id + "#";
+                byte[] record = recordStore.getRecord(recordId);
+                String text = new String(record);
+                if (text.indexOf(marker) >= 0) {
+                    highScore = text.substring(text.indexOf(marker) + marker.length(), text.length());
                 }
             }
             recordStore.closeRecordStore();

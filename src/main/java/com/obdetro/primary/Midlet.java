@@ -65,7 +65,7 @@ public class Midlet extends MIDlet implements AdBannerHost, AdEventListener {
         new AdView(this, props);
     }
 
-    public void Images_Sprite() {
+    public void loadCompanyBanner() {
         try {
             // The banner spans the full splash width and one eighth of its height; for example,
             // 240x320 gives 240x40.
@@ -78,14 +78,14 @@ public class Midlet extends MIDlet implements AdBannerHost, AdEventListener {
     }
 
     /**
-     * Order matters: Images_Sprite reads canvas_Processing's size, so the splash screen must be
-     * created first.
+     * Order matters: loadCompanyBanner reads canvas_Processing's size, so the splash screen must
+     * be created first.
      */
     public void constructorMainApp() {
         this.canvas_Processing = new SplashScreen(this);
         this.canvas_Menu = new MenuScreen(this);
         this.canvas_Game = new GameScreen(this);
-        Images_Sprite();
+        loadCompanyBanner();
     }
 
     public void startMainApp() {
